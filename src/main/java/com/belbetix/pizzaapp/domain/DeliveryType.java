@@ -1,0 +1,10 @@
+package com.belbetix.pizzaapp.domain;
+
+/**
+ * BOTH allows home delivery and pickup.
+ */
+public enum DeliveryType {
+	HOME_DELIVERY, 
+	PICKUP,
+	BOTH;
+}
