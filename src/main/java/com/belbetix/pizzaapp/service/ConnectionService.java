@@ -74,7 +74,7 @@ public class ConnectionService {
 	 * restaurant.
 	 */
 	private String getCompleteUrl(String url){
-		return "https://api.orderservice.example/api/v/" + 
+		return PropertyService.getPropertyAsString("backend_url", context) + "v/" +
 				PropertyService.getPropertyAsString("api_version", context) + 
 				url + 
 				RestaurantServiceSingleton.getInstance(context).getRestaurant().getId();
@@ -84,13 +84,13 @@ public class ConnectionService {
 	 * Same layout, but with a caller-supplied id such as an order id instead of the restaurant id.
 	 */
 	private String getCompleteUrl(String url, int id){
-		return "https://api.orderservice.example/api/v/" + 
+		return PropertyService.getPropertyAsString("backend_url", context) + "v/" +
 				PropertyService.getPropertyAsString("api_version", context) + url + id;
 	}
 
 	public Customers getRestaurants(String searchText, int numRestaurant, double latitude, double longitude) throws NetworkConnectionException,ParserGenericException {
 
-		String url="https://api.orderservice.example/api/v/" + 
+		String url=PropertyService.getPropertyAsString("backend_url", context) + "v/" +
 				PropertyService.getPropertyAsString("api_version", context)+"/customers/";
 		
 		// For a holding build, the configured id is appended to narrow the customer list.

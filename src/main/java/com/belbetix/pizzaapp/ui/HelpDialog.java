@@ -73,7 +73,7 @@ public class HelpDialog extends SherlockDialogFragment {
 		});
 		webView.getSettings().setJavaScriptEnabled(true);
 		
-		String url = "https://api.ordering-service.example/api/v/" + PropertyService.getPropertyAsString("api_version", getActivity()) + "/help/mobile/";
+		String url = PropertyService.getPropertyAsString("backend_url", getActivity()) + "v/" + PropertyService.getPropertyAsString("api_version", getActivity()) + "/help/mobile/";
 		// Shared installs request id "0"; otherwise the current restaurant's id is used.
 		url += PropertyService.isShared(getActivity()) ? "0" : RestaurantServiceSingleton.getInstance(getActivity()).getRestaurant().getId();
 		url += "?type=android&id=" + GcmMessaging.getRegistrationId(getActivity());

@@ -1,0 +1,4 @@
+package com.belbetix.pizzaapp.exception;
+
+public class BadOrderDataException extends Exception {
+}

@@ -1,0 +1,8 @@
+package com.belbetix.pizzaapp.exception;
+
+public class GenericException extends Exception {
+
+	public GenericException(Throwable cause) {
+		super(cause);
+	}
+}

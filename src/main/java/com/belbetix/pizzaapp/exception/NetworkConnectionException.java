@@ -1,0 +1,8 @@
+package com.belbetix.pizzaapp.exception;
+
+public class NetworkConnectionException extends Exception {
+
+	public NetworkConnectionException(Throwable cause) {
+		super(cause);
+	}
+}

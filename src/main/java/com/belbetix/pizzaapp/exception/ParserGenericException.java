@@ -1,0 +1,8 @@
+package com.belbetix.pizzaapp.exception;
+
+public class ParserGenericException extends Exception {
+
+	public ParserGenericException(Throwable cause) {
+		super(cause);
+	}
+}
