@@ -28,7 +28,7 @@ public class Order implements Cloneable
 		this.items = new ArrayList<Orderable>();
 		this.delivery = DeliveryType.HOME_DELIVERY;
 		lastUpdate = new OrderUpdate();
-		lastUpdate.setMessage("Lo stato del suo ordine \u00c3\u00a8 sconosciuto");
+		lastUpdate.setMessage("Lo stato del suo ordine \u00e8 sconosciuto");
 		lastUpdate.setStatus(OrderStatus.UNKNOWN);
 		orderStatus = OrderStatus.UNKNOWN;
 	}
