@@ -70,11 +70,11 @@ public class Order implements Cloneable
 	}
 
 	/**
-	 * Requires setDate first. A null date throws, and toString calls this too.
+	 * The time of the date as HH:mm, or "" without a date (store-mode orders have none).
 	 */
 	public String getFormattedDate() {
 		SimpleDateFormat df = new SimpleDateFormat("HH:mm");
-		return df.format(date);
+		return date == null ? "" : df.format(date);
 	}
 
 	public void setOrderStatus(OrderStatus orderStatus)
