@@ -102,6 +102,8 @@ public class SlicePizzaDialog extends Dialog
                                     slicesAdapter.remove(slicesAdapter.getItem(position));
                                 }
                                 slicesAdapter.notifyDataSetChanged();
+                                elementSelector.setSliceCount(slicesAdapter.getCount() + 1);
+                                updatePrice();
                             }
                         });
         slices.setOnTouchListener(touchListener);
