@@ -126,6 +126,13 @@ public class MenuListViewAdapter extends BaseExpandableListAdapter {
                 tvDescription.setText(o.getDescription());
             }
 
+            // A recycled row still carries the icons' visibility and listeners of its last item.
+            infoButton.setVisibility(View.VISIBLE);
+            infoButton.setOnClickListener(null);
+            infoButton.setClickable(false);
+            productImage.setOnClickListener(null);
+            productImage.setClickable(false);
+
             // Only items with a long description get the info icon and the dialog; the rest show
             // the add icon.
             if (o.hasLongDescription()) {

@@ -97,6 +97,16 @@ public class MenuFragmentTest extends AppTestCase {
 	}
 
 	@Test
+	public void aRecycledRowShowsItsOwnItemOnly() {
+		View row = list.getExpandableListAdapter().getChildView(0, 1, false, null, list);
+		row = list.getExpandableListAdapter().getChildView(1, 0, false, row, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.menu_listview_item_more).getVisibility());
+		row = list.getExpandableListAdapter().getChildView(1, 2, false, row, list);
+		assertFalse(row.findViewById(R.id.menu_listview_item_more).hasOnClickListeners());
+		assertFalse(row.findViewById(R.id.menu_listview_item_product_image).hasOnClickListeners());
+	}
+
+	@Test
 	public void refreshReloadsTheMenuAndAChangedMenuEmptiesTheOrder() throws Exception {
 		tap(3, 0);
 		Menu shown = menu();
