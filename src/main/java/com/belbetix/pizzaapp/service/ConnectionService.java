@@ -256,7 +256,9 @@ public class ConnectionService {
 			throw new ParserGenericException(e);
 		}
 		try{
-			newMenu = gson.fromJson(menuString, Menu.class);
+			// An error answer (e.g. 404 for a holding, which has no menu) is not a menu.
+			if (response.getStatusLine().getStatusCode() == 200)
+				newMenu = gson.fromJson(menuString, Menu.class);
 		}
 		catch(Exception e){
 			Log.e(ConnectionService.class.getSimpleName(), "GSON exception parsing menu " + menuString,e);
