@@ -119,6 +119,7 @@ public class RestaurantSelectorActivity extends SherlockFragmentActivity impleme
 						//request also fine provider
 						locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, RestaurantSelectorActivity.this);
 						getSherlock().setProgressBarIndeterminateVisibility(true);
+						timerDelayRemoveDialog(StaticData.MAX_FETCH_LOCATION_MS_TIME);
 					}
 				}
 			}

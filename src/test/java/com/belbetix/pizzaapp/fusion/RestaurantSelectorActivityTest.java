@@ -30,6 +30,8 @@ import com.belbetix.pizzaapp.service.SettingServiceSingleton;
 import com.belbetix.pizzaapp.tasks.PullSettingTask;
 import com.belbetix.pizzaapp.ui.HelpDialog;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -79,6 +81,17 @@ public class RestaurantSelectorActivityTest extends AppTestCase {
 
 		ListView list = waitForList(activity);
 		assertRow(list, 0, "Pizzeria del Lago", "0.4 km");
+		assertFalse(gps.isChecked());
+	}
+
+	@Test
+	public void gpsWithoutAFixGivesUpAfterTheTimeout() throws Exception {
+		RestaurantSelectorActivity activity = Robolectric.buildActivity(RestaurantSelectorActivity.class).setup().get();
+		RadioButton gps = (RadioButton) activity.findViewById(R.id.rest_selector_cb_use_gps);
+		gps.setChecked(true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StaticData.MAX_FETCH_LOCATION_MS_TIME));
+
+		assertEquals(activity.getString(R.string.restaurant_gps_failed_message), latestDialogMessage());
 		assertFalse(gps.isChecked());
 	}
 
