@@ -139,9 +139,10 @@ public class OrderListViewAdapter extends ArrayAdapter<Orderable> {
 											String input = remarkInput.getText()
 													.toString();
 											o.setRemarks(input);
-											// Persists the whole current order. The row icon is
-											// only refreshed on the next redraw.
+											// Persists the whole current order and redraws the
+											// rows, so the icon shows the remark.
 											orderService.saveCurrentOrder();
+											notifyDataSetChanged();
 										}
 									})
 							.setNegativeButton(

@@ -243,7 +243,7 @@ public class OrderFragment extends SherlockFragment implements RadioGroup.OnChec
 
 	/**
 	 * Each failing check overwrites message, so if the cart is empty and the time is also bad,
-	 * only the time error is shown. The error dialog is raised only in the non-store branch.
+	 * only the time error is shown.
 	 */
 	private boolean validateData() {
 		boolean isValid = true;
@@ -273,9 +273,9 @@ public class OrderFragment extends SherlockFragment implements RadioGroup.OnChec
 					isValid = false;
 				}
 			}
-			if (!isValid) {
-				DialogHelper.getErrorDialog(getActivity(), getString(R.string.errordialog_title), message).show();
-			}
+		}
+		if (!isValid) {
+			DialogHelper.getErrorDialog(getActivity(), getString(R.string.errordialog_title), message).show();
 		}
 		return isValid;
 	}
@@ -314,6 +314,7 @@ public class OrderFragment extends SherlockFragment implements RadioGroup.OnChec
 	private void removeItem(int itemPosition) {
 		Log.i(OrderFragment.class.getSimpleName(), "Trying to delete item in position: " + itemPosition);
 		orderListAdapter.remove(itemPosition);
+		orderService.saveCurrentOrder();
 		((PizzaAppContentActivity) getActivity()).updateOrderTabQuantity(orderService.getCurrentOrder().getItemList().size());
 		updateCost();
 	}

@@ -241,6 +241,9 @@ public class UserInfoFragment extends SherlockFragment implements View.OnClickLi
                 Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(phone.getWindowToken(), 0);
 
+        // The form data is stored first, so the posted user carries it, even when the order is
+        // not posted.
+        saveUserData();
         Order order = orderService.getCurrentOrder();
         // The order is posted only when a push registration id exists. Otherwise registration is
         // started and an error is shown, and the order stays unsent.
@@ -254,9 +257,6 @@ public class UserInfoFragment extends SherlockFragment implements View.OnClickLi
             DialogHelper.getErrorDialog(getActivity(), getString(R.string.order_userdata_c2dm_error_title),
                     getString(R.string.order_userdata_c2dm_error_message)).show();
         }
-        // This runs in both branches, so the form data is stored even when the order was not
-        // posted.
-        saveUserData();
     }
 
     private class PostOrderTask extends AsyncTask<Order, Void, SubmitResult> {
