@@ -99,7 +99,7 @@ public class SlicePizzaDialog extends Dialog
                                 // Positions arrive highest first, so each removal leaves the lower
                                 // positions still valid.
                                 for (int position : reverseSortedPositions) {
-                                    slicesAdapter.remove(slicesAdapter.getItem(position));
+                                    slicesAdapter.remove(position);
                                 }
                                 slicesAdapter.notifyDataSetChanged();
                                 elementSelector.setSliceCount(slicesAdapter.getCount() + 1);

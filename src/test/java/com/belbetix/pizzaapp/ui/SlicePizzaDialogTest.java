@@ -63,13 +63,13 @@ public class SlicePizzaDialogTest extends AppTestCase {
 	}
 
 	@Test
-	public void aSwipeRemovesASliceAndTheTotalFollows() {
+	public void aSwipeRemovesTheSwipedSliceAndTheTotalFollows() {
 		addSlice(0);
-		addSlice(1);
 		addSlice(2);
-		assertEquals("3.33 CHF", total());
+		addSlice(0);
+		assertEquals("3.17 CHF", total());
 
-		View row = slices.getChildAt(0);
+		View row = slices.getChildAt(2);
 		float y = row.getTop() + row.getHeight() / 2f;
 		long now = SystemClock.uptimeMillis();
 		for (int[] event : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 60 },
@@ -79,12 +79,14 @@ public class SlicePizzaDialogTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(2, slices.getAdapter().getCount());
-		assertEquals("3.50 CHF", total());
+		assertEquals("Trancio margherita", rowTitle(0));
+		assertEquals("Trancio verdure", rowTitle(1));
+		assertEquals("3.25 CHF", total());
 		Spinner base = (Spinner) dialog.findViewById(R.id.custom_base_element_spinner);
 		assertEquals("Trancio margherita - 1.00 CHF", ((TextView) base.getAdapter().getDropDownView(0, null, base)).getText().toString());
 		dialog.findViewById(R.id.custom_pizza_add).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertPizza("1/2 Trancio prosciutto, 1/2 Trancio verdure", 3.5f, "Pizza Composta (Normale)");
+		assertPizza("1/2 Trancio margherita, 1/2 Trancio verdure", 3.25f, "Pizza Composta (Normale)");
 	}
 
 	@Test
@@ -109,6 +111,10 @@ public class SlicePizzaDialogTest extends AppTestCase {
 	private void select(int spinner, int position) {
 		((Spinner) dialog.findViewById(spinner)).setSelection(position);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private String rowTitle(int row) {
+		return ((TextView) slices.getChildAt(row).findViewById(R.id.slice_listview_item_title)).getText().toString();
 	}
 
 	private String total() {
