@@ -159,6 +159,7 @@ public class OrderListViewAdapter extends ArrayAdapter<Orderable> {
 		} else {
 			if ( StringUtils.isNotBlank(o.getRemarks() )) {
 				btnAddRemark.setImageResource(R.drawable.has_remark);
+				btnAddRemark.setVisibility(View.VISIBLE);
 			} else  {
 				btnAddRemark.setVisibility(View.GONE);
 			}

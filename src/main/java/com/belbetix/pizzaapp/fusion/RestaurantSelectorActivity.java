@@ -104,7 +104,7 @@ public class RestaurantSelectorActivity extends SherlockFragmentActivity impleme
 					// This is the best enabled provider without cost. It may be the GPS provider
 					// itself, or null.
 					String coarseProviderName = locationManager.getBestProvider(criteria, true);//gps or network
-					Log.i(RestaurantSelectorActivity.class.getSimpleName(), "Best provider found for fine accuracy: " + fineProvider.getName());
+					Log.i(RestaurantSelectorActivity.class.getSimpleName(), "Best provider found for fine accuracy: " + (fineProvider == null ? null : fineProvider.getName()));
 					// No updates are requested while GPS is off, even if another provider is
 					// enabled.
 					if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
@@ -260,7 +260,7 @@ public class RestaurantSelectorActivity extends SherlockFragmentActivity impleme
 				list.setVisibility(View.VISIBLE);
 				Log.i(GetRestaurantsTask.class.getSimpleName(), "Loaded "+ restaurants.getCustomers().size() +" restaurants");
 			}
-			else if (restaurantAdapter == null){
+			else {
 				DialogHelper.getErrorDialog(RestaurantSelectorActivity.this, 
 						getString(R.string.restaurants_error_title),
 						getString(R.string.restaurants_error_message)).show();

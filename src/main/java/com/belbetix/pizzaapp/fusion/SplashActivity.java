@@ -58,6 +58,7 @@ public class SplashActivity extends SherlockFragmentActivity {
 		data = (MyStateSaver) getLastCustomNonConfigurationInstance();
 		if (data == null)
 			data = new MyStateSaver();
+		data.activity = this;
 
 		if (data.doInit){
 			doInit();
@@ -143,7 +144,7 @@ public class SplashActivity extends SherlockFragmentActivity {
 		final Runnable r = new Runnable() {
 			@Override
 			public void run() {
-				startNextActivity(menuRefreshTask);
+				data.activity.startNextActivity(menuRefreshTask);
 			}
 		};
 		handler.postDelayed(r, 2500);
@@ -153,5 +154,7 @@ public class SplashActivity extends SherlockFragmentActivity {
 	private class MyStateSaver {
 		// True while the initialization still has to be run
 		public boolean doInit = true;
+		// The splash shown now, which a rotation replaces; the delayed start goes on from it
+		public SplashActivity activity;
 	}
 }

@@ -314,6 +314,10 @@ public class ConnectionService {
 			Log.e(ConnectionService.class.getSimpleName(), "registerDevice Network exception", e);
 			return;
 		}
+		finally {
+			// Releases the connection, which the unread response still holds.
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	/**

@@ -26,7 +26,11 @@ public class PropertyService {
                 AssetManager mgr = context.getAssets();
                 InputStream inputStream = mgr.open("customer.properties");
                 properties = new Properties();
-                properties.load(inputStream);
+                try {
+                    properties.load(inputStream);
+                } finally {
+                    inputStream.close();
+                }
                 Log.d(PropertyService.class.getSimpleName(), "The properties are now loaded");
                 Log.d(PropertyService.class.getSimpleName(), "properties: " + properties);
             } catch (IOException e) {

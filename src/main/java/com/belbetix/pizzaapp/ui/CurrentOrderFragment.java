@@ -249,7 +249,7 @@ public class CurrentOrderFragment extends SherlockFragment implements View.OnCli
 	        	currentOrder.setLastUpdate(orderUpdate);
 	        	orderService.setSubmittedOrder(currentOrder);
 		    	updateStatus();
-			} else {
+			} else if (isAdded()) {
 				DialogHelper.getErrorDialog(getActivity(), getString(R.string.currentorder_reschedule_error_title), getString(R.string.currentorder_reschedule_error_message)).show();
 			}
 		}
@@ -289,14 +289,14 @@ public class CurrentOrderFragment extends SherlockFragment implements View.OnCli
         protected void onPostExecute(OrderUpdate orderUpdate) {
 			submitProgress.dismiss();
 			// A caught exception always leaves orderUpdate null, so the null check alone covers
-			// both failure paths.
+			// both failure paths. A failure that returns after the screen is gone shows nothing.
 			if (orderUpdate!=null) {
 	        	Log.d(CurrentOrderFragment.class.getSimpleName(), "Order update "+currentOrder.getId()+" fetched: " + orderUpdate.toString());
 	        	currentOrder.setLastUpdate(orderUpdate);
 	        	// The order is persisted with its new update before updateStatus redraws the view.
 	        	orderService.saveSubmittedOrder(currentOrder);
 		    	updateStatus();
-			} else {
+			} else if (isAdded()) {
 				DialogHelper.getErrorDialog(getActivity(), getString(R.string.currentorder_error_refresh_title), getString(R.string.currentorder_error_refresh_message)).show();
 			}
 		}

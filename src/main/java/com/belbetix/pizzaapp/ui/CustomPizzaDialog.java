@@ -72,8 +72,14 @@ public class CustomPizzaDialog extends Dialog implements OnPriceChangedListener 
 		// If there are no customizable items, we can't do custom items
 		if(MenuServiceSingleton.getInstance(context).getMenu().getCustomizableItems().size() < 1) {
 			// Nothing else is set up on this path. The views, adapters and listeners below all
-			// assume at least one customizable item.
-			dismiss();
+			// assume at least one customizable item. The dialog counts as shown only after
+			// onCreate, so the dismissal is posted.
+			getWindow().getDecorView().post(new Runnable() {
+				@Override
+				public void run() {
+					dismiss();
+				}
+			});
 		}
 		else {
 			String title = MenuServiceSingleton.getInstance(context).getMenu().getCustomLabels().getCustomItemTitle();
@@ -110,8 +116,11 @@ public class CustomPizzaDialog extends Dialog implements OnPriceChangedListener 
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 					// Prices are replaced in the same adapter instance that the price spinner and
-					// updatePrice read from.
+					// updatePrice read from. The size keeps its position where the new base has
+					// it, else the last one, and the ingredients take that size's name.
 					priceAdapter.setNewPrices(baseElementAdapter.getItem(position).getPrices());
+					prices.setSelection(Math.min(prices.getSelectedItemPosition(), priceAdapter.getCount() - 1));
+					ingredientsAdapter.setPriceName(priceAdapter.getItem(prices.getSelectedItemPosition()).getName());
 					updatePrice();
 				}
 	

@@ -50,7 +50,7 @@ public class MenuFragment extends SherlockFragment {
 	private OrderService orderService;
 
 	/**
-	 * The adapter already exists here because onCreate builds it. Tapping a child adds that menu
+	 * The adapter already exists here because onCreateView builds it. Tapping a child adds that menu
 	 * item.
 	 */
 	@Override
@@ -134,6 +134,11 @@ public class MenuFragment extends SherlockFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.i(MenuFragment.class.getSimpleName(), "onCreateView called");
 		View myView = inflater.inflate(R.layout.menu, container, false);
+		// The retained fragment outlives its activity, so the toast and the adapter, which opens
+		// dialogs on it, are built for the activity that shows this view. A single toast is
+		// reused so repeated adds replace its text instead of queueing new toasts.
+		toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
+		menuListViewAdapter = new MenuListViewAdapter(getActivity(), R.layout.menu_row, menuService.getMenu());
 		menuListView = (ExpandableListView) myView.findViewById(R.id.menu_listview);
 		menuListView.setEmptyView(myView.findViewById(R.id.empty_list_view));
 		return myView;
@@ -177,17 +182,13 @@ public class MenuFragment extends SherlockFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
-		// The retained instance keeps the adapter, services and toast across configuration
-		// changes, so this setup runs once per fragment.
+		// The retained instance keeps the services across configuration changes, so this setup
+		// runs once per fragment.
 		setRetainInstance(true);
-		// A single toast is reused so repeated adds replace its text instead of queueing new
-		// toasts.
-		toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
 		orderService = OrderServiceSingleton.getInstance(getActivity());
 		menuService = MenuServiceSingleton.getInstance(getActivity());
 		
 		Log.i(MenuFragment.class.getSimpleName(), "onCreate called");
-		menuListViewAdapter = new MenuListViewAdapter(getActivity(), R.layout.menu_row, menuService.getMenu());
 		 
 	}
 	

@@ -70,6 +70,10 @@ public class OrderFragment extends SherlockFragment implements RadioGroup.OnChec
 		Log.i(OrderFragment.class.getSimpleName(), "onCreateView called");
 
 		View mainView = inflater.inflate(R.layout.order_mainview, container, false);
+		// The retained fragment outlives its activity, so dialogs and rows are built on the
+		// activity that shows this view.
+		this.context = getActivity();
+		alertBuilder = new AlertDialog.Builder(getActivity());
 
 		orderListView = (ListView) mainView.findViewById(R.id.order_mainview_listview);
 		orderListView.setEmptyView(mainView.findViewById(R.id.empty_list_view));
@@ -291,13 +295,11 @@ public class OrderFragment extends SherlockFragment implements RadioGroup.OnChec
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Retaining the instance keeps desiredDate and the other fields across configuration
-		// changes. The services and context are taken from the first activity that created it.
+		// changes. The services are taken from the first activity that created it.
 		setRetainInstance(true);
 		settingService = SettingServiceSingleton.getInstance(getActivity());
 		orderService = OrderServiceSingleton.getInstance(getActivity());
 		Log.i(OrderFragment.class.getSimpleName(), "onCreate called");
-		this.context = getActivity();
-		alertBuilder = new AlertDialog.Builder(getActivity());
 	}
 
 	private void cancelOrder() {

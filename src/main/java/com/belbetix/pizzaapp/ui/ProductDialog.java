@@ -88,7 +88,8 @@ public class ProductDialog extends SherlockDialogFragment {
 				Log.d(ProductDialog.class.getSimpleName(), "Display long description: " + item.getLongDescription());
 				// A transparent WebView lets the dialog background show behind the HTML.
 				webView.setBackgroundColor(0x00000000);
-				webView.loadData(item.getLongDescription(), "text/html; charset=utf-8", "UTF-8");
+				// Loaded as it is: loadData would read '%' and '#' in the text as URL syntax.
+				webView.loadDataWithBaseURL(null, item.getLongDescription(), "text/html", "UTF-8", null);
 			} else {
 				Log.d(ProductDialog.class.getSimpleName(), "Hiding long description");
 				webView.setVisibility(View.GONE);

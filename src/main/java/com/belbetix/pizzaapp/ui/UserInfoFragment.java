@@ -87,7 +87,7 @@ public class UserInfoFragment extends SherlockFragment implements View.OnClickLi
         city = (EditText) getView().findViewById(R.id.order_userdata_city);
 
         // Each start reloads the stored user over the in-memory one. With no stored user, an empty
-        // one is created so later setters never see null.
+        // one is created so later setters never see null. An accepted fix is put back below.
         user = userService.getUser();
         if (user != null) {
             firstname.setText(user.getFirstname());
@@ -98,6 +98,11 @@ public class UserInfoFragment extends SherlockFragment implements View.OnClickLi
             city.setText(user.getCity());
         } else {
             user = new User();
+        }
+        // A fix taken on this screen stays with the user while "my position" is chosen.
+        if (validGPSLocation != null) {
+            user.setLatitude(validGPSLocation.getLatitude());
+            user.setLongitude(validGPSLocation.getLongitude());
         }
         firstname.setFocusable(true);
         firstname.requestFocus();
@@ -130,6 +135,7 @@ public class UserInfoFragment extends SherlockFragment implements View.OnClickLi
                     // "no coordinates". The same value is written again after a successful submit.
                     user.setLongitude(0.0);
                     user.setLatitude(0.0);
+                    validGPSLocation = null;
                 }
             }
         });
@@ -161,6 +167,18 @@ public class UserInfoFragment extends SherlockFragment implements View.OnClickLi
         Log.i(UserInfoFragment.class.getSimpleName(), "onCreate called");
         userService = UserServiceSingleton.getInstance(getActivity());
         user = userService.getUser();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A GPS fetch still running ends with the screen. Its timeout then finds no dialog up.
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        if (gpsRetrieveCoords != null) {
+            gpsRetrieveCoords.dismiss();
+        }
     }
 
     public void onLocationRadioButtonClicked(View v) {

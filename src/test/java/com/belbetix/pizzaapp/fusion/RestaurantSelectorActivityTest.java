@@ -64,7 +64,8 @@ public class RestaurantSelectorActivityTest extends AppTestCase {
 		RestaurantSelectorActivity activity = Robolectric.buildActivity(RestaurantSelectorActivity.class).setup().get();
 		LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 		RadioButton gps = (RadioButton) activity.findViewById(R.id.rest_selector_cb_use_gps);
-		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		// a device without GPS is asked to turn location on, as one with GPS off
+		shadowOf(locationManager).removeProvider(LocationManager.GPS_PROVIDER);
 		gps.setChecked(true);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -97,7 +98,10 @@ public class RestaurantSelectorActivityTest extends AppTestCase {
 
 	@Test
 	public void failedOrOfflineSearchShowsItsErrorDialog() throws Exception {
-		RestaurantSelectorActivity activity = Robolectric.buildActivity(RestaurantSelectorActivity.class).setup().get();
+		// a search that fails after one that listed restaurants
+		Intent intent = new Intent(getApplication(), RestaurantSelectorActivity.class).putExtra("load", true);
+		RestaurantSelectorActivity activity = Robolectric.buildActivity(RestaurantSelectorActivity.class, intent).setup().get();
+		waitForList(activity);
 		setProperty("backend_url", "http://127.0.0.1:1/api/");
 		activity.findViewById(R.id.rest_selector_btn_search_cap).performClick();
 		waitFor(() -> activity.getString(R.string.restaurants_error_message).equals(latestDialogMessage()));

@@ -16,6 +16,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashActivityTest extends AppTestCase {
 
@@ -28,6 +29,16 @@ public class SplashActivityTest extends AppTestCase {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(RestaurantSelectorActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void aRotationWithinTheDelayFinishesTheSplashShownThen() throws Exception {
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+		controller.recreate();
+		waitFor(() -> !GcmMessaging.getRegistrationId(controller.get()).isEmpty());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		assertTrue(controller.get().isFinishing());
 	}
 
 	@Test

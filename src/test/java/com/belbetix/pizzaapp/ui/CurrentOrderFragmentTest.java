@@ -36,6 +36,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +45,7 @@ public class CurrentOrderFragmentTest extends AppTestCase {
 
 	private static final int STATUS = R.id.orderhistory_mainview_label_status_text;
 	private static final Date IN_AN_HOUR = new Date(System.currentTimeMillis() + 3600000);
+	private ActivityController<PizzaAppContentActivity> controller;
 	private PizzaAppContentActivity activity;
 
 	@Test
@@ -52,6 +54,9 @@ public class CurrentOrderFragmentTest extends AppTestCase {
 
 		ListView items = (ListView) view(R.id.orderhistory_mainview_listview);
 		assertEquals("Margherita", ((Orderable) items.getAdapter().getItem(0)).getName());
+		// a row reused from an item without remarks shows the remark of the next one
+		View row = items.getAdapter().getView(0, items.getAdapter().getView(1, null, items), items);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.order_listview_item_addremark).getVisibility());
 		assertEquals("Consegna a domicilio", text(R.id.orderhistory_mainview_label_delivery_type));
 		assertEquals(new SimpleDateFormat("HH:mm").format(IN_AN_HOUR), text(R.id.orderhistory_mainview_label_delivery_time));
 		assertEquals(R.drawable.order_submitted, icon());
@@ -103,6 +108,12 @@ public class CurrentOrderFragmentTest extends AppTestCase {
 		refresh();
 		waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
 				.equals("Impossibile aggiornare lo stato dell'ordine."));
+
+		// a failure that comes back after the user has left the screen shows nothing
+		refresh();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		controller.pause().stop().destroy();
+		waitFor(() -> !progress.isShowing());
 	}
 
 	@Test
@@ -128,7 +139,10 @@ public class CurrentOrderFragmentTest extends AppTestCase {
 	private int showSubmittedOrder(int restaurant, DeliveryType delivery, Date date) throws Exception {
 		chooseRestaurant(restaurant, "");
 		Order order = new Order();
-		order.addItem(new Orderable("Margherita", "Pomodoro, mozzarella, basilico", 12f));
+		Orderable margherita = new Orderable("Margherita", "Pomodoro, mozzarella, basilico", 12f);
+		margherita.setRemarks("ben cotta");
+		order.addItem(margherita);
+		order.addItem(new Orderable("Birra", "50 cl", 4.5f));
 		order.setDelivery(delivery);
 		order.setDate(date);
 		User user = new User();
@@ -143,7 +157,8 @@ public class CurrentOrderFragmentTest extends AppTestCase {
 		OrderServiceSingleton.getInstance(RuntimeEnvironment.getApplication()).setSubmittedOrder(order);
 
 		new ConfigurationService(RuntimeEnvironment.getApplication()).setFirstTime(false);
-		activity = Robolectric.buildActivity(PizzaAppContentActivity.class).setup().get();
+		controller = Robolectric.buildActivity(PizzaAppContentActivity.class).setup();
+		activity = controller.get();
 		activity.switchTab(2);
 		waitFor(() -> text(STATUS).equals("Ordine ricevuto, in attesa di conferma"));
 		return order.getId();

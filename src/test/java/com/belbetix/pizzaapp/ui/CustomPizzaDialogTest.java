@@ -68,6 +68,20 @@ public class CustomPizzaDialogTest extends AppTestCase {
 	}
 
 	@Test
+	public void anotherBaseKeepsTheSizeWhereItHasItAndPricesTheIngredientsForIt() {
+		// Prosciutto on Margherita Normale 12.00 + 1.50; Calzone comes in Grande alone, 17.00 + 2.00
+		((ListView) dialog.findViewById(R.id.ingredients_listview)).getChildAt(1).findViewById(R.id.ingredient_checkbox).performClick();
+		assertEquals("13.50 CHF", total());
+		select(R.id.custom_base_element_spinner, 2);
+		assertEquals("19.00 CHF", total());
+		select(R.id.custom_base_element_spinner, 0);
+		select(R.id.custom_pizza_price_spinner, 1);
+		assertEquals("18.00 CHF", total());
+		select(R.id.custom_base_element_spinner, 2);
+		assertEquals("19.00 CHF", total());
+	}
+
+	@Test
 	public void withoutIngredientsTheAlertIsShownAndNothingIsAdded() {
 		dialog.findViewById(R.id.custom_pizza_add).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

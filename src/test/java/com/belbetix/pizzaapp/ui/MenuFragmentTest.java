@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -24,17 +25,20 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MenuFragmentTest extends AppTestCase {
 
+	private ActivityController<PizzaAppContentActivity> controller;
 	private PizzaAppContentActivity activity;
 	private ExpandableListView list;
 
 	@Before
 	public void openTheMenuTab() throws Exception {
 		chooseRestaurant(1, "Pizzeria Castello");
-		activity = Robolectric.buildActivity(PizzaAppContentActivity.class).setup().get();
+		controller = Robolectric.buildActivity(PizzaAppContentActivity.class).setup();
+		activity = controller.get();
 		waitFor(() -> menu().getCategories().size() == 4);
 		list = (ExpandableListView) activity.findViewById(R.id.menu_listview);
 	}
@@ -77,6 +81,10 @@ public class MenuFragmentTest extends AppTestCase {
 
 	@Test
 	public void infoOpensTheProductDialogWhoseAddButtonAddsTheItem() throws Exception {
+		// after a rotation, on the screen shown then
+		controller.recreate();
+		activity = controller.get();
+		list = (ExpandableListView) activity.findViewById(R.id.menu_listview);
 		list.expandGroup(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		View row = list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)) - list.getFirstVisiblePosition());
@@ -85,6 +93,8 @@ public class MenuFragmentTest extends AppTestCase {
 
 		Dialog product = ShadowDialog.getLatestDialog();
 		assertEquals("Margherita", ((TextView) product.getWindow().findViewById(R.id.dialog_title)).getText().toString());
+		assertEquals(menu().getCategories().get(1).getItems().get(0).getLongDescription(),
+				shadowOf((WebView) product.findViewById(R.id.product_dialog_webview)).getLastLoadDataWithBaseURL().data);
 		waitFor(() -> product.findViewById(R.id.product_dialog_loading).getVisibility() == View.GONE);
 		assertEquals(View.VISIBLE, product.findViewById(R.id.product_dialog_img).getVisibility());
 

@@ -1,10 +1,15 @@
 package com.belbetix.pizzaapp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,9 +38,13 @@ import kankan.wheel.widget.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class OrderFragmentTest extends AppTestCase {
+
+	/** The controller of the screen that openOrderTab opened last. */
+	static ActivityController<PizzaAppContentActivity> controller;
 
 	@Test
 	public void listsItemsWithTotalAndASwipeRemovesOne() throws Exception {
@@ -61,13 +70,19 @@ public class OrderFragmentTest extends AppTestCase {
 
 	@Test
 	public void remarksAndTheWheelTimeGoWithTheOrderToTheUserForm() throws Exception {
-		PizzaAppContentActivity activity = openOrderTab(1, beer());
+		openOrderTab(1, beer());
+		// after a rotation the remark dialogs open on the screen shown then
+		controller.recreate();
+		PizzaAppContentActivity activity = controller.get();
+		idle();
 		ListView list = (ListView) activity.findViewById(R.id.order_mainview_listview);
 		assertEquals(R.drawable.add_remark, remarkIcon(list));
 		list.getChildAt(0).findViewById(R.id.order_listview_item_addremark).performClick();
+		assertSame(activity, shownOn(ShadowAlertDialog.getLatestAlertDialog()));
 		answer("ben fredda");
 		assertEquals(R.drawable.has_remark, remarkIcon(list));
 		click(activity, R.id.order_mainview_remarks_btn);
+		assertSame(activity, shownOn(ShadowAlertDialog.getLatestAlertDialog()));
 		answer("citofono Rossi");
 
 		click(activity, R.id.order_mainview_btn_pick_time);
@@ -150,10 +165,20 @@ public class OrderFragmentTest extends AppTestCase {
 		assertEquals(activity.getString(R.string.order_cart_empty_message), message());
 	}
 
+	/** The activity that a dialog's window is shown on. */
+	private static Context shownOn(Dialog dialog) {
+		Context context = dialog.getContext();
+		while (!(context instanceof Activity)) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return context;
+	}
+
 	/** The main screen of a chosen restaurant on the Order tab, with these items in the order. */
 	static PizzaAppContentActivity openOrderTab(int restaurant, Orderable... items) throws Exception {
 		chooseRestaurant(restaurant, "Pizzeria " + restaurant);
-		final PizzaAppContentActivity activity = Robolectric.buildActivity(PizzaAppContentActivity.class).setup().get();
+		controller = Robolectric.buildActivity(PizzaAppContentActivity.class).setup();
+		final PizzaAppContentActivity activity = controller.get();
 		// The settings are pulled before the menu, whose first load empties the order.
 		waitFor(() -> MenuServiceSingleton.getInstance(activity).getMenu().getCustomerId() == restaurant);
 		for (Orderable item : items) {

@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import backend.BackendStub;
@@ -103,6 +104,22 @@ public class UserInfoFragmentTest extends AppTestCase {
 		shadowOf(locations).simulateLocation(fix(46.1, 8.9, 80));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		shadowOf(locations).simulateLocation(fix(46.0037, 8.9511, 12));
+		OrderFragmentTest.idle();
+
+		// a second try after that fix, with only a rough one known, gives up after 25 s too
+		click(activity, R.id.order_userdata_rb_myaddress);
+		shadowOf(locations).simulateLocation(fix(46.1, 8.9, 80));
+		click(activity, R.id.order_userdata_rb_mycoords);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+		assertEquals(activity.getString(R.string.order_userdata_unabletofetchaccuratelocation_title),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertTrue(((RadioButton) activity.findViewById(R.id.order_userdata_rb_myaddress)).isChecked());
+
+		// a new fix outlasts leaving the app and coming back
+		click(activity, R.id.order_userdata_rb_mycoords);
+		shadowOf(locations).simulateLocation(fix(46.0037, 8.9511, 12));
+		OrderFragmentTest.idle();
+		OrderFragmentTest.controller.pause().stop().restart().start().resume();
 		OrderFragmentTest.idle();
 		// With coordinates the stand-in takes a home delivery without an address.
 		((TextView) activity.findViewById(R.id.order_userdata_streetaddress)).setText("");
