@@ -94,7 +94,7 @@ public class RestaurantSelectorActivity extends SherlockFragmentActivity impleme
 				if(isChecked){
 					locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 
-					android.location.LocationProvider fineProvider = locationManager.getProvider(LocationManager.GPS_PROVIDER);
+					LocationProvider fineProvider = locationManager.getProvider(LocationManager.GPS_PROVIDER);
 
 					Criteria criteria = new Criteria();
 					criteria.setAccuracy(Criteria.ACCURACY_FINE);
@@ -279,7 +279,7 @@ public class RestaurantSelectorActivity extends SherlockFragmentActivity impleme
 		// All incoming extras, including "load", are passed on.
 		Bundle extra = this.getIntent().getExtras();
 		if (extra != null)
-			intent.putExtras(this.getIntent().getExtras());
+			intent.putExtras(extra);
 		startActivity(intent);
 	}
 

@@ -39,9 +39,7 @@ public class OrderService {
     public static Order getSubmittedOrder(Context context) {
         SharedPreferences sp = context.getSharedPreferences("PizzaAppPreferences", Context.MODE_PRIVATE);
         Log.i(OrderService.class.getSimpleName(), "Loading order history from preferences");
-        Order submittedOrder = new Gson().fromJson(sp.getString("submittedOrder", null), Order.class);
-
-        return submittedOrder;
+        return new Gson().fromJson(sp.getString("submittedOrder", null), Order.class);
     }
 
     public void loadSubmittedOrder() {

@@ -26,8 +26,7 @@ public class UserService {
 
     private User getCurrentUser() {
         // Returns null when no user has been saved.
-        User temp = gson.fromJson(sp.getString("user", null), User.class);
-        return temp;
+        return gson.fromJson(sp.getString("user", null), User.class);
     }
 
     public void setUser(User user) {

@@ -96,7 +96,7 @@ public class CurrentOrderFragment extends SherlockFragment implements View.OnCli
 	    this.setRetainInstance(true);
 	    this.setHasOptionsMenu(true);
         Log.i(CurrentOrderFragment.class.getSimpleName(), "onCreate called");
-        orderService = OrderServiceSingleton.getInstance((PizzaAppContentActivity)this.getActivity());
+        orderService = OrderServiceSingleton.getInstance(this.getActivity());
 	}
 	   
 	@Override

@@ -25,8 +25,7 @@ import com.belbetix.pizzaapp.service.RestaurantServiceSingleton;
 public class HelpDialog extends SherlockDialogFragment {
 
 	public static HelpDialog newInstance() {
-		HelpDialog f = new HelpDialog();
-		return f;
+		return new HelpDialog();
 	}
 
 	@Override

@@ -154,7 +154,7 @@ public class MenuFragment extends SherlockFragment {
 		// with the flag set to true.
 		if (menuService.getMenu().getCategories().size() == 0) {
 			Log.i(MenuFragment.class.getSimpleName(), "Empty Menu... refreshing");
-			menuTask = (AsyncTask<Void, Void, Menu>) new MenuRefreshTask(menuListViewAdapter, getActivity()).execute();
+			menuTask = new MenuRefreshTask(menuListViewAdapter, getActivity()).execute();
 		} else {
 			// abs also handles a lastUpdate in the future. For example, a 90500 ms gap gives 90
 			// seconds.
@@ -165,13 +165,13 @@ public class MenuFragment extends SherlockFragment {
 				// Clearing first keeps the previous restaurant's items off screen while the
 				// refresh runs.
 				menuListViewAdapter.clear();
-				menuTask = (AsyncTask<Void, Void, Menu>) new MenuRefreshTask(menuListViewAdapter, getActivity()).execute();
+				menuTask = new MenuRefreshTask(menuListViewAdapter, getActivity()).execute();
 			} else if (diffInSeconds <= 1) {
 				Log.i(MenuFragment.class.getSimpleName(), "Menu was updated before 1");
 				menuListViewAdapter.setNewMenu(menuService.getMenu());
 			} else {
 				Log.i(MenuFragment.class.getSimpleName(), "Old Menu... refreshing");
-				menuTask = (AsyncTask<Void, Void, Menu>) new MenuRefreshTask(menuListViewAdapter, getActivity(), true).execute();
+				menuTask = new MenuRefreshTask(menuListViewAdapter, getActivity(), true).execute();
 			}
 			Log.i(MenuFragment.class.getSimpleName(), String.format("Last menu update was %d seconds ago", diffInSeconds));
 		}
@@ -248,7 +248,7 @@ public class MenuFragment extends SherlockFragment {
 		case R.id.menu_option_refresh:
 			Log.i(MenuFragment.class.getSimpleName(), "Refreshing menu");
 			// Manual refresh, run without the flag used for stale menus.
-			menuTask = (AsyncTask<Void, Void, Menu>) new MenuRefreshTask(menuListViewAdapter, getActivity()).execute();
+			menuTask = new MenuRefreshTask(menuListViewAdapter, getActivity()).execute();
 			break;
 		default:
 			break;

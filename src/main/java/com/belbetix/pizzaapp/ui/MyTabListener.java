@@ -43,7 +43,7 @@ public class MyTabListener<T extends Fragment> implements ActionBar.TabListener 
 		// A fragment restored under the same tag is detached so it does not stay visible before
 		// its tab is selected.
 		mFragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
-		if(mFragment != null && mFragment.isDetached() == false) {
+		if(mFragment != null && !mFragment.isDetached()) {
 			Log.d(MyTabListener.class.getSimpleName(), "Fragment " + tag + " is cleanead");
 			ft.detach(mFragment);
 			ft.commit();

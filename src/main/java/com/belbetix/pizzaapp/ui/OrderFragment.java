@@ -417,16 +417,15 @@ public class OrderFragment extends SherlockFragment implements RadioGroup.OnChec
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			int day = (index);
 			// The base calendar is cloned so that adding the offset never shifts the dates of
 			// other items.
 			Calendar newCalendar = (Calendar) calendar.clone();
-			newCalendar.add(Calendar.DAY_OF_YEAR, day);
+			newCalendar.add(Calendar.DAY_OF_YEAR, index);
 
 			View view = super.getItem(index, cachedView, parent);
 
 			TextView weekday = (TextView) view.findViewById(R.id.time2_weekday);
-			if (day == 0) {
+			if (index == 0) {
 				weekday.setText("");
 			} else {
 				DateFormat format = new SimpleDateFormat("EEE");
@@ -434,7 +433,7 @@ public class OrderFragment extends SherlockFragment implements RadioGroup.OnChec
 			}
 
 			TextView monthday = (TextView) view.findViewById(R.id.time2_monthday);
-			if (day == 0) {
+			if (index == 0) {
 				monthday.setText(getString(R.string.order_mainview_today));
 				monthday.setTextColor(0xFF0000F0);
 			} else {

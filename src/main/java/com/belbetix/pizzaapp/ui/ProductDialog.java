@@ -95,10 +95,8 @@ public class ProductDialog extends SherlockDialogFragment {
 				webView.setVisibility(View.GONE);
 			}
 			
-			final ProgressBar spinner;
-			final ImageView productImg;
-			spinner = (ProgressBar)view.findViewById(R.id.product_dialog_loading);
-			productImg = (ImageView) view.findViewById(R.id.product_dialog_img);
+			final ProgressBar spinner = (ProgressBar) view.findViewById(R.id.product_dialog_loading);
+			final ImageView productImg = (ImageView) view.findViewById(R.id.product_dialog_img);
 
 			ImageLoader.getInstance().displayImage(item.getImageBig(), productImg, new ImageLoadingListener() {
 
@@ -159,7 +157,7 @@ public class ProductDialog extends SherlockDialogFragment {
 	private void setCustomTitleFeatureInt(int value, Dialog dialog) {
 		try {
 			int titleContainerId = (Integer) Class.forName("com.android.internal.R$id").getField("title_container").get(null);
-			ViewGroup parent = ((ViewGroup) dialog.getWindow().findViewById(titleContainerId));
+			ViewGroup parent = (ViewGroup) dialog.getWindow().findViewById(titleContainerId);
 			parent.removeAllViews();
 
 			dialog.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, value);

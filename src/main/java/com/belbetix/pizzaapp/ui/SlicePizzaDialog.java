@@ -207,8 +207,7 @@ public class SlicePizzaDialog extends Dialog
         mainPrice   = 0;
         for(MenuItem item: slicesAdapter.getSlices())
         {
-            float temp = item.getPriceForName(price.getName())/slicesAdapter.getSlices().size();
-            mainPrice = mainPrice + temp;
+            mainPrice = mainPrice + item.getPriceForName(price.getName())/slicesAdapter.getSlices().size();
         }
         totalCost.setText(String.format("%.2f", mainPrice) + " " + SettingServiceSingleton.getInstance(context).getSetting().getCurrency());
     }

@@ -32,7 +32,6 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.belbetix.pizzaapp.domain.DeliveryType;
 import com.belbetix.pizzaapp.domain.Order;
 import com.belbetix.pizzaapp.domain.OrderStatus;
-import com.belbetix.pizzaapp.domain.ResultError;
 import com.belbetix.pizzaapp.domain.SubmitResult;
 import com.belbetix.pizzaapp.domain.User;
 import com.belbetix.pizzaapp.exception.NetworkConnectionException;
@@ -163,7 +162,7 @@ public class UserInfoFragment extends SherlockFragment implements View.OnClickLi
         // The instance is kept across configuration changes, so the services and user survive.
         // Views are looked up again in every onStart.
         setRetainInstance(true);
-        orderService = OrderServiceSingleton.getInstance((PizzaAppContentActivity) getActivity());
+        orderService = OrderServiceSingleton.getInstance(getActivity());
         Log.i(UserInfoFragment.class.getSimpleName(), "onCreate called");
         userService = UserServiceSingleton.getInstance(getActivity());
         user = userService.getUser();
@@ -358,7 +357,7 @@ public class UserInfoFragment extends SherlockFragment implements View.OnClickLi
                     // Only the first error's description is shown. A null or empty list falls back
                     // to the generic message.
                     if (submitResult.getErrors() != null && !submitResult.getErrors().isEmpty()) {
-                        description = ((ResultError) submitResult.getErrors().get(0)).getDescription();
+                        description = submitResult.getErrors().get(0).getDescription();
                     }
                     DialogHelper.getErrorDialog(getActivity(),
                             getString(R.string.order_error_submit_failed_title),
