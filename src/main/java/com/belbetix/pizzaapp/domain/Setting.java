@@ -1,5 +1,7 @@
 package com.belbetix.pizzaapp.domain;
 
+import com.belbetix.pizzaapp.fusion.StaticData;
+
 /**
  * Per-restaurant options: delivery mode, currency, contact phone, labels and pre-order timing.
  */
@@ -14,7 +16,7 @@ public class Setting {
 	/**
 	 * In minutes by name. The getter also falls back to 15 for zero or negative values.
 	 */
-	private int minPreOrderTime = 15;
+	private int minPreOrderTime = StaticData.ORDER_GAP_IN_MINUTES;
 	public Setting(DeliveryType delivery, String currency, boolean disabled) {
 		super();
 		this.delivery = delivery;
@@ -86,7 +88,7 @@ public class Setting {
 	public int getMinPreOrderTime()
 	{
 		// For example 0 or -5 gives 15, while 20 gives 20.
-		return minPreOrderTime > 0 ? minPreOrderTime : 15;
+		return minPreOrderTime > 0 ? minPreOrderTime : StaticData.ORDER_GAP_IN_MINUTES;
 	}
 	public void setMinPreOrderTime(int minPreOrderTime) {
 		this.minPreOrderTime = minPreOrderTime;

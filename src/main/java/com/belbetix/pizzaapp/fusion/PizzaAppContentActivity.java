@@ -64,8 +64,8 @@ public class PizzaAppContentActivity extends SherlockFragmentActivity {
 		if (switchToCurrentTab) {
 			Log.i(PizzaAppContentActivity.class.getSimpleName(),
 					"Switching to order status");
-			// Index 2 is the third tab added in onCreate, the "current_order" tab.
-			bar.setSelectedNavigationItem(2);
+			// The third tab added in onCreate, the "current_order" tab.
+			bar.setSelectedNavigationItem(StaticData.ORDER_STATUS_TAB_ID);
 			switchToCurrentTab = false;
 		}
 
@@ -185,7 +185,7 @@ public class PizzaAppContentActivity extends SherlockFragmentActivity {
 				Log.i(PizzaAppContentActivity.class.getSimpleName(),
 						"Received C2DM order update");
 				// If the user is on the order status fragment I notify it
-				if (bar.getSelectedNavigationIndex() == 2) {
+				if (bar.getSelectedNavigationIndex() == StaticData.ORDER_STATUS_TAB_ID) {
 					Log.i(PizzaAppContentActivity.class.getSimpleName(),
 							"Notifying order status fragment");
 					CurrentOrderFragment cf = (CurrentOrderFragment) PizzaAppContentActivity.this
@@ -273,7 +273,7 @@ public class PizzaAppContentActivity extends SherlockFragmentActivity {
 				Log.i(PizzaAppContentActivity.class.getSimpleName(),
 						"Received order update '" + orderUpdate.getMessage()
 								+ "', redirecting user to dedicated tab...");
-				bar.setSelectedNavigationItem(2);
+				bar.setSelectedNavigationItem(StaticData.ORDER_STATUS_TAB_ID);
 			}
 		}
 	}
@@ -300,8 +300,8 @@ public class PizzaAppContentActivity extends SherlockFragmentActivity {
 		}
 
 		// The bar is null if this runs before onCreate has set it.
-		if (bar != null && bar.getTabAt(0) != null) {
-			bar.getTabAt(0).setText(text);
+		if (bar != null && bar.getTabAt(StaticData.MENU_TAB_ID) != null) {
+			bar.getTabAt(StaticData.MENU_TAB_ID).setText(text);
 		}
 	}
 

@@ -18,6 +18,7 @@ import com.belbetix.pizzaapp.exception.BadOrderDataException;
 import com.belbetix.pizzaapp.exception.GenericException;
 import com.belbetix.pizzaapp.exception.NetworkConnectionException;
 import com.belbetix.pizzaapp.exception.ParserGenericException;
+import com.belbetix.pizzaapp.fusion.StaticData;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -285,8 +286,8 @@ public class ConnectionService {
 		Log.i(ConnectionService.class.getSimpleName(),"Registering device "+ device + " to: " + serverURL);
 		HttpParams httpParams = new BasicHttpParams();
 		// Both the connect and the read wait are limited to 20 seconds.
-		HttpConnectionParams.setConnectionTimeout(httpParams, 20000);
-		HttpConnectionParams.setSoTimeout(httpParams, 20000);
+		HttpConnectionParams.setConnectionTimeout(httpParams, StaticData.CONNECTION_TIMEOUT_MS);
+		HttpConnectionParams.setSoTimeout(httpParams, StaticData.CONNECTION_TIMEOUT_MS);
 		HttpClient client = new DefaultHttpClient(httpParams);
 		HttpPost request = new HttpPost(serverURL);
 		String jsonString = gson.toJson(device);
@@ -337,8 +338,8 @@ public class ConnectionService {
 		HttpParams httpParams = new BasicHttpParams();
 		HttpProtocolParams.setContentCharset(httpParams, "UTF-8");
 		HttpProtocolParams.setHttpElementCharset(httpParams, "UTF-8");
-		HttpConnectionParams.setConnectionTimeout(httpParams, 20000);
-		HttpConnectionParams.setSoTimeout(httpParams, 20000);
+		HttpConnectionParams.setConnectionTimeout(httpParams, StaticData.CONNECTION_TIMEOUT_MS);
+		HttpConnectionParams.setSoTimeout(httpParams, StaticData.CONNECTION_TIMEOUT_MS);
 		HttpClient client = new DefaultHttpClient(httpParams);
 		HttpPost request = new HttpPost(serverURL);
 		String jsonString = gson.toJson(order);

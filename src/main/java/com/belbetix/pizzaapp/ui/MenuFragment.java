@@ -25,6 +25,7 @@ import com.belbetix.pizzaapp.domain.Orderable;
 import com.belbetix.pizzaapp.domain.Price;
 import com.belbetix.pizzaapp.fusion.PizzaAppContentActivity;
 import com.belbetix.pizzaapp.fusion.R;
+import com.belbetix.pizzaapp.fusion.StaticData;
 import com.belbetix.pizzaapp.logic.MenuRefreshTask;
 import com.belbetix.pizzaapp.service.MenuService;
 import com.belbetix.pizzaapp.service.MenuServiceSingleton;
@@ -166,7 +167,7 @@ public class MenuFragment extends SherlockFragment {
 				// refresh runs.
 				menuListViewAdapter.clear();
 				menuTask = new MenuRefreshTask(menuListViewAdapter, getActivity()).execute();
-			} else if (diffInSeconds <= 1) {
+			} else if (diffInSeconds <= StaticData.MENU_REFRESH_INTERVAL) {
 				Log.i(MenuFragment.class.getSimpleName(), "Menu was updated before 1");
 				menuListViewAdapter.setNewMenu(menuService.getMenu());
 			} else {

@@ -29,6 +29,7 @@ import com.belbetix.pizzaapp.domain.OrderStatus;
 import com.belbetix.pizzaapp.domain.Setting;
 import com.belbetix.pizzaapp.fusion.PizzaAppContentActivity;
 import com.belbetix.pizzaapp.fusion.R;
+import com.belbetix.pizzaapp.fusion.StaticData;
 import com.belbetix.pizzaapp.service.OrderService;
 import com.belbetix.pizzaapp.service.OrderServiceSingleton;
 import com.belbetix.pizzaapp.service.PropertyService;
@@ -406,7 +407,7 @@ public class OrderFragment extends SherlockFragment implements RadioGroup.OnChec
 	 */
 	private class DayArrayAdapter extends AbstractWheelTextAdapter {
 		// Count of days shown after today
-		private final int daysCount = 5;
+		private final int daysCount = StaticData.DAYS_TO_BE_SHOWN;
 		Calendar calendar;
 
 		protected DayArrayAdapter(Context context, Calendar calendar) {

@@ -39,6 +39,7 @@ import com.belbetix.pizzaapp.exception.ParserGenericException;
 import com.belbetix.pizzaapp.fusion.GcmMessaging;
 import com.belbetix.pizzaapp.fusion.PizzaAppContentActivity;
 import com.belbetix.pizzaapp.fusion.R;
+import com.belbetix.pizzaapp.fusion.StaticData;
 import com.belbetix.pizzaapp.service.ConnectionService;
 import com.belbetix.pizzaapp.service.OrderService;
 import com.belbetix.pizzaapp.service.OrderServiceSingleton;
@@ -186,10 +187,10 @@ public class UserInfoFragment extends SherlockFragment implements View.OnClickLi
 
     public void validateNewLocation(Location location) {
         if (location != null) {
-            // A fix is accepted only when its reported accuracy is 30 m or better. The timeout
-            // message shows the same 30, so change both together. For example, accuracy 12.5 is
-            // accepted and the toast ends in " (12.50 m)", while 30.01 is only logged.
-            if (location.getAccuracy() <= 30.0) {
+            // A fix is accepted only when its reported accuracy is 30 m or better, the limit the
+            // timeout message shows too. For example, accuracy 12.5 is accepted and the toast ends
+            // in " (12.50 m)", while 30.01 is only logged.
+            if (location.getAccuracy() <= StaticData.GPS_MIN_ACCURACY_NEEDED_METERS) {
                 Log.i(UserInfoFragment.class.getSimpleName(), "Good location found!");
                 Log.i(UserInfoFragment.class.getSimpleName(), location.toString());
                 Toast.makeText(
@@ -224,7 +225,7 @@ public class UserInfoFragment extends SherlockFragment implements View.OnClickLi
                             getString(R.string.order_userdata_unabletofetchaccuratelocation_title),
                             String.format("%s %.0f %s",
                                     getString(R.string.order_userdata_unabletofetchaccuratelocation),
-                                    30.0, getString(R.string.unit_meters))).show();
+                                    StaticData.GPS_MIN_ACCURACY_NEEDED_METERS, getString(R.string.unit_meters))).show();
                     locationManager.removeUpdates(UserInfoFragment.this);
                     Log.e(UserInfoFragment.class.getSimpleName(), "Fetching time expired");
                     // Checking "my address" also fires that button's listener, which zeroes the
@@ -351,7 +352,7 @@ public class UserInfoFragment extends SherlockFragment implements View.OnClickLi
                             fm.popBackStack();
                         }
                     }
-                    ((PizzaAppContentActivity) getActivity()).switchTab(2);
+                    ((PizzaAppContentActivity) getActivity()).switchTab(StaticData.ORDER_STATUS_TAB_ID);
                 } else {
                     String description = getString(R.string.order_error_submit_failed_single_message);
                     // Only the first error's description is shown. A null or empty list falls back
@@ -503,7 +504,7 @@ public class UserInfoFragment extends SherlockFragment implements View.OnClickLi
 
                 // Gives the GPS 25 000 ms (25 s) to reach the accuracy threshold before the error
                 // dialog is shown.
-                timerDelayRemoveDialog(25000L, gpsRetrieveCoords);
+                timerDelayRemoveDialog(StaticData.MAX_FETCH_LOCATION_MS_TIME, gpsRetrieveCoords);
             }
         }
     }
