@@ -26,9 +26,9 @@ public class Labels
 		return cantAddToOrder;
 	}
 	
-	public void setCantAddToOrder(String exceptionOrderMaxPizzaCount)
+	public void setCantAddToOrder(String cantAddToOrder)
 	{
-		this.cantAddToOrder = exceptionOrderMaxPizzaCount;
+		this.cantAddToOrder = cantAddToOrder;
 	}
 	/**
 	 * True when any of the four labels has visible text. isNotBlank treats null and

@@ -89,7 +89,7 @@ public class ConnectionService {
 				PropertyService.getPropertyAsString("api_version", context) + url + id;
 	}
 
-	public Customers getRestaurants(String searchText, int numRestaurant, double latitude, double longitude) throws NetworkConnectionException,ParserGenericException {
+	public Customers getRestaurants(String searchText, int cap, double latitude, double longitude) throws NetworkConnectionException,ParserGenericException {
 
 		String url=PropertyService.getPropertyAsString("backend_url", context) + "v/" +
 				PropertyService.getPropertyAsString("api_version", context)+"/customers/";
@@ -113,7 +113,7 @@ public class ConnectionService {
 			params.add(new BasicNameValuePair("longitude", String.valueOf(longitude)));
 		}
 		// Non-null text means a text search, and empty text sends the wildcard "*". Null text
-		// means paging, which sends the requested count as "cap".
+		// searches by the postal code, sent as "cap".
 		if(searchText!=null){
 			//search from menu==null
 			if(StringUtils.isEmpty(searchText)){
@@ -123,7 +123,7 @@ public class ConnectionService {
 			}
 		}else{
 			//search from load more 
-			params.add(new BasicNameValuePair("cap","" + numRestaurant));
+			params.add(new BasicNameValuePair("cap","" + cap));
 		}
 		// Percent-encodes names and values and joins them with "&". For example, text "a b"
 		// becomes "text=a+b".

@@ -128,9 +128,9 @@ public class OrderService {
     }
 
 
-    public void setCurrentOrder(Order sampleOrder) {
-        currentOrder = sampleOrder;
-        saveOrder("currentOrder", sampleOrder);
+    public void setCurrentOrder(Order order) {
+        currentOrder = order;
+        saveOrder("currentOrder", order);
     }
 
 
@@ -138,13 +138,13 @@ public class OrderService {
      * Has the same effect as setSubmittedOrder: updates the cache and writes under
      * "submittedOrder".
      */
-    public void saveSubmittedOrder(Order sampleOrder) {
-        this.submittedOrder = sampleOrder;
-        saveOrder("submittedOrder", sampleOrder);
+    public void saveSubmittedOrder(Order order) {
+        this.submittedOrder = order;
+        saveOrder("submittedOrder", order);
     }
 
-    public void setSubmittedOrder(Order sampleOrder) {
-        this.submittedOrder = sampleOrder;
+    public void setSubmittedOrder(Order order) {
+        this.submittedOrder = order;
         saveOrder("submittedOrder", submittedOrder);
     }
 }
